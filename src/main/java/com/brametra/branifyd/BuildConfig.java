@@ -1,0 +1,5 @@
+package com.brametra.branifyd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
