@@ -261,6 +261,10 @@ public class HomeActivity extends Activity {
 
 		chart_container.addView(mChart);
 	}
+	@Override
+	public void onBackPressed() {
+		doExit();
+	}
 	public void doExit(){
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeActivity.this);
