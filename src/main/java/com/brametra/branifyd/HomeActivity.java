@@ -132,8 +132,8 @@ public class HomeActivity extends Activity {
 				scoreVal = resultSet.getInt(1);
 				n_rate=Double.valueOf(scoreVal)/attemptVal;				
 
-				// Only day-of-month is compared: 05/03 then 03/03 moves the slot from 6 to 4. On a
-				// parse failure the date shares the current slot.
+				// The slot moves back by the days between the dates: 01/04 then 31/03 moves it from 6
+				// to 5. On a parse failure the date shares the current slot.
 				if(!cDate.equals(strDate)){    		
 					// Reset, so the first row of each date with a positive rate fills its slot.
 					c_rate=0;
@@ -143,10 +143,8 @@ public class HomeActivity extends Activity {
 					try {
 						d1 = sdf.parse(cDate);
 						d2= sdf.parse(strDate);
-						SimpleDateFormat sdf1 = new SimpleDateFormat("dd");
-						String day1= sdf1.format(d1);
-						String day2= sdf1.format(d2);
-						int gap = Math.abs(Integer.valueOf(day1)-Integer.valueOf(day2));
+						// Rounded, so a day made 23 or 25 hours long by a clock change still counts as one.
+						int gap = (int) Math.abs(Math.round((d1.getTime() - d2.getTime()) / 86400000.0));
 						i -= gap;
 						Log.e("Execute : ","I : "+i);
 
@@ -186,6 +184,9 @@ public class HomeActivity extends Activity {
 			Log.e("rowCount", totalTime+" "+totalScore);
 
 		}
+		resultSet.close();
+		resultSet1.close();
+		db.close();
 		
 		
 		try{  

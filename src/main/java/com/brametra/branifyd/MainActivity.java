@@ -173,6 +173,14 @@ public class MainActivity extends Activity {
 	  EasyTracker.getInstance(this).activityStop(this);
 	  Log.i("Start","Stop");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// MediaPlayer.create gives null when a sound cannot be loaded.
+		if (mp_cross != null) mp_cross.release();
+		if (mp_right != null) mp_right.release();
+	}
 	// Function for drag and drop function
 	private final class MyTouchListener implements View.OnTouchListener {
 		@Override

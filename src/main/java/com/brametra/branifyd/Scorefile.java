@@ -28,6 +28,8 @@ import java.util.List;
 public class Scorefile extends Activity {
 	private TextView txtStatusBoard;	
 	List<long[]> rowListStatus;
+	/** Set when the activity is created again, e.g. on rotation, after this game was saved. */
+	boolean restored;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,6 +49,7 @@ public class Scorefile extends Activity {
 		// extra must be present under the keys MainActivity uses.
 		rowListStatus =(List<long[]>) bundle.getSerializable("ARRAYLIST");
 		
+		restored = savedInstanceState != null;
 		ArrayList<scoreclass> listData = getListData();
 		ListView lstvw = (ListView) findViewById(R.id.lvScoreList);
 		CustomlistAdapter lstAdpt = new CustomlistAdapter(this, listData);
@@ -90,9 +93,9 @@ public class Scorefile extends Activity {
 				break;
 			}
 			adddata.setResult(String.format("%03d",row[3]));
-			// diffSeconds is 0 for times under one second and also for whole minutes such as 60000
-			// ms. In that case the last row shows "Failed" and earlier rows show "00:01".
-			if(diffSeconds>0){
+			// Both parts are 0 for times under one second. In that case the last row shows "Failed"
+			// and earlier rows show "00:01"; 60000 ms shows "01:00".
+			if(diffSeconds>0 || diffMinutes>0){
 				adddata.setTime(String.format("%02d"+":"+"%02d", diffMinutes, diffSeconds));
 			} else {
 				if(i == rowListStatus.size()-1){
@@ -119,8 +122,8 @@ public class Scorefile extends Activity {
 			tv.setTypeface(t,Typeface.NORMAL);
 			totalTime.setTypeface(t,Typeface.NORMAL);
 			
-						// Runs on every onCreate, so each time this activity is created another
-						// row is inserted. The scoreInfo table must already have these columns.
+						// Inserts only on the first onCreate, so a recreated screen saves no second
+						// row. The scoreInfo table must already have these columns.
 						SQLiteDatabase mydatabase = openOrCreateDatabase("Game.db", MODE_PRIVATE, null);
 						ContentValues contentValues = new ContentValues();
 						//save the result of this game
@@ -135,7 +138,10 @@ public class Scorefile extends Activity {
 						contentValues.put("attempt", attempt);
 						contentValues.put("currentDate", cDate);
 						contentValues.put("day", day);
-						mydatabase.insert("scoreInfo", null, contentValues);
+						if(!restored){
+							mydatabase.insert("scoreInfo", null, contentValues);
+						}
+						mydatabase.close();
 		   return results;
 	}
 	

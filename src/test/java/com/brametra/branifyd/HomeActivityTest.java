@@ -89,6 +89,19 @@ public class HomeActivityTest {
 	}
 
 	@Test
+	public void chartCountsDaysAcrossMonthEnd() {
+		openHome();
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Game.db", 0, null);
+		db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)",
+				new Object[] {6, 1000, 2, "31/03/2026", 3});
+		db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)",
+				new Object[] {8, 1000, 2, "01/04/2026", 4});
+		XYSeries series = chart(openHome()).getDataset().getSeriesAt(0);
+		assertEquals(3.0, series.getY(5), 0);
+		assertEquals(4.0, series.getY(6), 0);
+	}
+
+	@Test
 	public void droppingPlayOnContainerStartsGame() {
 		HomeActivity home = openHome();
 		View container = home.findViewById(R.id.imgContainer);

@@ -22,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScorefileTest {
 	/** Opens the result screen as MainActivity does, after the home screen made Game.db. */
-	private static Scorefile openResult() {
+	private static ActivityController<Scorefile> openResult() {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		ArrayList<long[]> rows = new ArrayList<long[]>();
 		rows.add(new long[] {12, 5, 1, 17, 3000, 1, 9});
@@ -35,7 +36,7 @@ public class ScorefileTest {
 		rows.add(new long[] {5, 9, 3, 45, 0, 0, 0});
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ARRAYLIST", rows);
-		return Robolectric.buildActivity(Scorefile.class, new Intent().putExtra("BUNDLE", bundle)).setup().get();
+		return Robolectric.buildActivity(Scorefile.class, new Intent().putExtra("BUNDLE", bundle)).setup();
 	}
 
 	private static String row(ListView list, int position) {
@@ -50,7 +51,8 @@ public class ScorefileTest {
 
 	@Test
 	public void listsRowsShowsTotalsAndSavesGame() {
-		Scorefile result = openResult();
+		ActivityController<Scorefile> controller = openResult();
+		Scorefile result = controller.get();
 		ListView list = (ListView) result.findViewById(R.id.lvScoreList);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("012 + 005 017 00:03", row(list, 0));
@@ -69,11 +71,16 @@ public class ScorefileTest {
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()), c.getString(3));
 		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK), c.getInt(4));
 		c.close();
+
+		controller.recreate(); // rotating the screen saves the game only once
+		c = result.openOrCreateDatabase("Game.db", 0, null).rawQuery("SELECT id FROM scoreInfo", null);
+		assertEquals(1, c.getCount());
+		c.close();
 	}
 
 	@Test
 	public void replayGoesHome() {
-		Scorefile result = openResult();
+		Scorefile result = openResult().get();
 		result.findViewById(R.id.btnReplay).performClick();
 		Intent started = shadowOf(result).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
@@ -84,7 +91,7 @@ public class ScorefileTest {
 
 	@Test
 	public void quitAsksThenFinishes() {
-		Scorefile result = openResult();
+		Scorefile result = openResult().get();
 		result.findViewById(R.id.btnQuit).performClick();
 		assertEquals("Do you want to exit?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
