@@ -37,6 +37,15 @@ public class HomeActivityTest {
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
 	}
 
+	/** Stores games as rows of score, time, attempt, currentDate, day, after the home screen made the table. */
+	private static void store(Object[]... games) {
+		openHome();
+		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Game.db", 0, null);
+		for (Object[] g : games) {
+			db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)", g);
+		}
+	}
+
 	private static GraphicalView chart(HomeActivity home) {
 		return (GraphicalView) ((LinearLayout) home.findViewById(R.id.linearLayout2)).getChildAt(0);
 	}
@@ -69,13 +78,8 @@ public class HomeActivityTest {
 
 	@Test
 	public void chartPlacesDatesByDayGapAndKeepsBestRate() {
-		openHome();
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Game.db", 0, null);
-		Object[][] games = {{4, 1000, 2, "12/03/2026", 5}, {4, 1000, 2, "14/03/2026", 7},
-				{3, 2000, 1, "14/03/2026", 7}, {8, 3000, 2, "15/03/2026", 1}};
-		for (Object[] g : games) {
-			db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)", g);
-		}
+		store(new Object[] {4, 1000, 2, "12/03/2026", 5}, new Object[] {4, 1000, 2, "14/03/2026", 7},
+				new Object[] {3, 2000, 1, "14/03/2026", 7}, new Object[] {8, 3000, 2, "15/03/2026", 1});
 		HomeActivity home = openHome();
 		assertEquals("19", text(home, R.id.txtTScore));
 		assertEquals("00:07", text(home, R.id.txtTTime));
@@ -90,12 +94,7 @@ public class HomeActivityTest {
 
 	@Test
 	public void chartCountsDaysAcrossMonthEnd() {
-		openHome();
-		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("Game.db", 0, null);
-		db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)",
-				new Object[] {6, 1000, 2, "31/03/2026", 3});
-		db.execSQL("INSERT INTO scoreInfo (score, time, attempt, currentDate, day) VALUES (?,?,?,?,?)",
-				new Object[] {8, 1000, 2, "01/04/2026", 4});
+		store(new Object[] {6, 1000, 2, "31/03/2026", 3}, new Object[] {8, 1000, 2, "01/04/2026", 4});
 		XYSeries series = chart(openHome()).getDataset().getSeriesAt(0);
 		assertEquals(3.0, series.getY(5), 0);
 		assertEquals(4.0, series.getY(6), 0);
