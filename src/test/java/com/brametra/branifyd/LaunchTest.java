@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app as its launcher does: the manifest's MAIN/LAUNCHER activity (job J1). */
+/** Starts the app as its launcher does: the manifest's MAIN/LAUNCHER activity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Test
