@@ -66,7 +66,7 @@ public class Scorefile extends Activity {
 		for (int i=0;i<rowListStatus.size();i++) {
 			scoreclass adddata = new scoreclass();
 			long [] row = rowListStatus.get(i);
-			adddata.setMenuTitle(String.format("%03d",row[0]));	
+			adddata.setFirstno(String.format("%03d",row[0]));	
 			adddata.setSecondno(String.format("%03d",row[1]));
 			
 			Log.d("jlop",String.valueOf(row[1]));

@@ -1,8 +1,7 @@
 package com.brametra.branifyd;
 
 /**
- * One row of the score list, with every value already formatted as a string. setMenuTitle sets
- * firstno, which getFirstno reads.
+ * One row of the score list, with every value already formatted as a string.
  */
 public class scoreclass {
 	private String firstno;
@@ -15,7 +14,7 @@ public class scoreclass {
 		return firstno;
 	}
 
-	public void setMenuTitle(String Firstno) {
+	public void setFirstno(String Firstno) {
 		this.firstno = Firstno;
 	}
 
