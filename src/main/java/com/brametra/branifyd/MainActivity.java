@@ -1,6 +1,6 @@
 package com.brametra.branifyd;
 
-import NordaLin.NordaLin_2;
+import NordaLin.NordaLin;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 	 * if the answer is wrong then mind clip should be changed 
 	 */
 	
-	NordaLin_2 calObj;// object for calculation
+	NordaLin calObj;// object for calculation
 	TextView firstNumber, secondNumber, operator, score, scorefield, ans1,
 			ans2, ans3, ans4, ans5;
 	/**
@@ -113,7 +113,7 @@ public class MainActivity extends Activity {
 		// end of font
 		
 		//time calculater object for calculation of time and score
-		calObj = new NordaLin_2();
+		calObj = new NordaLin();
 		
 		math = calObj.getQuestion();//get question array from getQuestion() function of time calculater class
 		fail = 0;//count for status of mind clip number

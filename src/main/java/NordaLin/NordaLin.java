@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class NordaLin_2 {
+public class NordaLin {
 	public int[] options = new int[5];
 	/**
 	 * Each row is {first number, second number, operator, answer, time in ms, attempts, score};

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class NordaLin_2Test {
+public class NordaLinTest {
 	private static long solve(long[] q) {
 		switch ((int) q[2]) {
 		case 1: return q[0] + q[1];
@@ -29,7 +29,7 @@ public class NordaLin_2Test {
 
 	@Test
 	public void questionOptionsTimeAndScore() {
-		NordaLin_2 engine = new NordaLin_2();
+		NordaLin engine = new NordaLin();
 		long[] q = engine.getQuestion();
 		assertTrue(q[0] >= 11 && q[0] <= 19);
 		assertEquals(solve(q), q[3]);
@@ -46,7 +46,7 @@ public class NordaLin_2Test {
 
 	@Test
 	public void scoreRuleEdges() {
-		NordaLin_2 engine = new NordaLin_2();
+		NordaLin engine = new NordaLin();
 		long[][] cases = {{65000, 0, 9}, {59999, 0, 1}, {0, 12, 0}};
 		for (long[] c : cases) {
 			engine.getQuestion();
@@ -57,7 +57,7 @@ public class NordaLin_2Test {
 
 	@Test
 	public void unansweredQuestionHalvesFirstNumberAboveTen() {
-		NordaLin_2 engine = new NordaLin_2();
+		NordaLin engine = new NordaLin();
 		engine.rowList.add(new long[] {40, 5, 1, 45, 0, 0, 0});
 		assertEquals(20, engine.getQuestion()[0]);
 		engine.rowList.add(new long[] {8, 2, 1, 10, 0, 0, 0});
@@ -67,7 +67,7 @@ public class NordaLin_2Test {
 	@Test
 	public void answersStayPositiveAndCappedOverLongGames() {
 		for (int game = 0; game < 30; game++) {
-			NordaLin_2 engine = new NordaLin_2();
+			NordaLin engine = new NordaLin();
 			for (int i = 0; i < 60; i++) {
 				long[] q = engine.getQuestion();
 				assertEquals(solve(q), q[3]);
