@@ -49,7 +49,7 @@ public class HomeActivity extends Activity {
 	/**
 	 * Indexed by the day value minus 1, Sunday first.
 	 */
-	private String[] mMonth = new String[] {"Su", "Mo","Tu","We", "Th", "Fr", "Sa"};
+	private String[] mWeekDays = new String[] {"Su", "Mo","Tu","We", "Th", "Fr", "Sa"};
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -241,11 +241,11 @@ public class HomeActivity extends Activity {
 			Log.e("D value : ", d[i]+" I = "+i);
 			int index=d[i]-1;
 
-			// Keeps a stored day of 0 or less inside mMonth.
+			// Keeps a stored day of 0 or less inside mWeekDays.
 			if(index<0){
 				index=0;
 			}
-			mRenderer.addXTextLabel(i, mMonth[index]);
+			mRenderer.addXTextLabel(i, mWeekDays[index]);
 		}
 
 		mRenderer.setLabelsColor(Color.BLACK);
