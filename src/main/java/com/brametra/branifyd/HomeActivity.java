@@ -253,12 +253,12 @@ public class HomeActivity extends Activity {
 		mRenderer.addSeriesRenderer(Xrenderer);
 		mRenderer.setYLabels(0);
 		mRenderer.setChartValuesTextSize(16.5f);
-		mRenderer.setPointSize((float) 4.5);
+		mRenderer.setPointSize(4.5f);
 		mRenderer.setShowLegend(false);
 		mRenderer.setAxesColor(Color.TRANSPARENT);
-		mRenderer.setAxisTitleTextSize((float) 20.9);
+		mRenderer.setAxisTitleTextSize(20.9f);
 		LinearLayout chart_container = (LinearLayout) findViewById(R.id.linearLayout2);
-		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(), dataset, mRenderer);
+		mChart = ChartFactory.getLineChartView(getBaseContext(), dataset, mRenderer);
 
 		chart_container.addView(mChart);
 	}
@@ -319,8 +319,8 @@ public class HomeActivity extends Activity {
 			case DragEvent.ACTION_DROP:
 
 				// Dropped on the container, start the game
-				View view = (View) event.getLocalState();
-				((ImageView)view).setBackgroundResource(R.drawable.drag_play);
+				ImageView view = (ImageView) event.getLocalState();
+				view.setBackgroundResource(R.drawable.drag_play);
 				view.setVisibility(View.VISIBLE);
 				Intent i = new Intent(HomeActivity.this,MainActivity.class);
 				// Move the activity using Slide_in_left

@@ -232,8 +232,7 @@ public class MainActivity extends Activity {
 				break;
 			case DragEvent.ACTION_DROP:
 				//checks the dropped answer; on a right answer records the time and moves on, otherwise updates the mind clip
-				View view = (View) event.getLocalState();
-				TextView tv = (TextView) view;
+				TextView tv = (TextView) event.getLocalState();
 				tv.setBackgroundResource(R.drawable.equation_bg);
 				// Option texts are always set from ints, so parseInt gets numeric text here.
 				if (Integer.parseInt(tv.getText().toString()) == resultValue) {
@@ -276,7 +275,7 @@ public class MainActivity extends Activity {
 					}				
 				}
 
-				view.setVisibility(View.VISIBLE);
+				tv.setVisibility(View.VISIBLE);
 				break;
 			// ENDED reaches every view that took part in the drag, including when the drop lands
 			// elsewhere, so the normal shape is reset here too.
