@@ -89,7 +89,7 @@ public class HomeActivity extends Activity {
 		Log.e("rowCount",rowCount+"");
 		// Defaults: rate 0, x positions 0..6, days 1..7.
 		if(size <= 7){
-			for(int i = 0; i < 7; i++ ){
+			for(int i = 0; i < size; i++ ){
 				x[i] = 0;
 				z[i] = i;
 				d[i] = i+1;
@@ -207,7 +207,7 @@ public class HomeActivity extends Activity {
 			d[i]=val;
 		}
 
-		for(int i = 0; i < 7; i++){
+		for(int i = 0; i < size; i++){
 			Log.e("Graph Value : ", "X at "+i + " : "+ x[i]);
 			xSeries.add(z[i],x[i]);
 		}
@@ -237,7 +237,7 @@ public class HomeActivity extends Activity {
 		mRenderer.setMargins(new int[] {25, 10, -20, 10});
 		mRenderer.setClickEnabled(true);
 
-		for( int i = 0; i < 7; i++){ 
+		for( int i = 0; i < size; i++){ 
 			Log.e("D value : ", d[i]+" I = "+i);
 			int index=d[i]-1;
 
